@@ -1,0 +1,5 @@
+package com.sky;
+
+public interface StringCallback {
+    void onResponse(String result);
+}
