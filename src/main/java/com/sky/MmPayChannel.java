@@ -89,11 +89,13 @@ public class MmPayChannel implements PayChannel {
     }
 
     static void placeOrder(Context context, String paycode, String cpParam, final PayCallBack callback) {
-        // Exceptions are only logged, so the callback may never be called.
         try {
             Purchase.getInstance().order(context, paycode, 1, cpParam, false, new MmOrderListener(callback));
         } catch (Exception e) {
             e.printStackTrace();
+            if (null != callback) {
+                callback.onFail(e.toString());
+            }
         }
     }
 }

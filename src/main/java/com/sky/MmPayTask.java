@@ -45,6 +45,9 @@ class MmPayTask implements Runnable {
                 Purchase.getInstance().order(this.activity, this.orderId, new MmPayResultListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
+                if (null != this.callback) {
+                    this.callback.onFail(e.toString());
+                }
             }
         }
     }

@@ -31,14 +31,16 @@ public final class VerifyCodeResponseHandler implements StringCallback {
                     if (object != null) {
                         JSONObject verifyCodeRes = object.optJSONObject("verifyExchangeCodeRes");
                         if (verifyCodeRes != null) {
-                            // A missing key posts nothing. JSON parse errors are only logged. In
-                            // both cases the callback never fires.
                             handler.post(new VerifyCodeResultTask(this, verifyCodeRes));
+                        } else {
+                            // A missing key, like a parse error, is reported as unknown.
+                            verifyCallBack.verifyResult(VerifyState.CODE_VERIFY_UNKOWN, null);
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     LogUtil.e(e.getMessage());
+                    verifyCallBack.verifyResult(VerifyState.CODE_VERIFY_UNKOWN, null);
                 }
             } else {
                 // A null or empty response is reported as unknown.

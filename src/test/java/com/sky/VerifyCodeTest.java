@@ -47,8 +47,8 @@ public class VerifyCodeTest {
         assertEquals(VerifyState.CODE_VERIFY_UNKOWN, state);
         assertNull(result);
         answer("{\"other\":{}}");
-        assertNull(state);
+        assertEquals(VerifyState.CODE_VERIFY_UNKOWN, state);
         answer("not json");
-        assertNull(state);
+        assertEquals(VerifyState.CODE_VERIFY_UNKOWN, state);
     }
 }
