@@ -16,10 +16,10 @@ class ChannelChoiceClickListener implements DialogInterface.OnClickListener {
             case 0:
                 // Position 0 prefers "gd" over "mm". If neither is enabled, the dialog closes with
                 // no payment and no callback.
-                if (PayManager2.isChannelEnabled(new ChannelDescriptor("gd"))) {
+                if (PayManager.isChannelEnabled(new ChannelDescriptor("gd"))) {
                     PayManager.doPay(this.dialogTask.activity, this.dialogTask.code, this.dialogTask.cpParam, "gd",
                             this.dialogTask.callback, this.dialogTask.updateState, this.dialogTask.isOnline);
-                } else if (PayManager2.isChannelEnabled(new ChannelDescriptor("mm"))) {
+                } else if (PayManager.isChannelEnabled(new ChannelDescriptor("mm"))) {
                     PayManager.doPay(this.dialogTask.activity, this.dialogTask.code, this.dialogTask.cpParam, "mm", this.dialogTask.callback, this.dialogTask.updateState, this.dialogTask.isOnline);
                 }
                 break;

@@ -66,7 +66,7 @@ public class MmPayChannel implements PayChannel {
                 Purchase purchase = Purchase.getInstance();
                 // Needs "mm" credentials to exist, otherwise the dereference throws and is
                 // swallowed by the catch.
-                AppCredentials payParam = PayManager2.getPayParam("mm");
+                AppCredentials payParam = PayManager.getPayParam("mm");
                 purchase.setAppInfo(payParam.appId, payParam.appKey, 1);
                 purchase.init(ctx, initListener);
             } catch (Exception e) {

@@ -8,8 +8,15 @@ import com.mt.pay.PayInfo;
 import com.mt.util.ControlCenter;
 import com.mt.util.LogUtil;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class PayManager {
     /**
@@ -22,13 +29,23 @@ public class PayManager {
     private static long lastPayTime = System.currentTimeMillis();
     private static String lastResolvedParam = null;
 
+    /**
+     * True while a payment is running. PayStateManager.setPaying writes it.
+     */
+    public static boolean paying = false;
+    // The pay configuration, as DataCenter loads it.
+    private static String currentType = null;
+    private static Map<String, JSONObject> channels = new LinkedHashMap<String, JSONObject>();
+    private static JSONObject payPoints = new JSONObject();
+    private static List<TimeWindow> timeRanges = new ArrayList<TimeWindow>();
+
     public static void activateChannels(boolean state) {
         // Only false marks channels. Enabled channels get their flag set without running their
         // init.
         if (!state) {
             for (String code : channelCodes) {
                 ChannelDescriptor descriptor = new ChannelDescriptor(code);
-                if (null != descriptor && PayManager2.isChannelEnabled(descriptor)) {
+                if (isChannelEnabled(descriptor)) {
                     PayChannel channel = PayChannelFactory.getChannel(descriptor);
                     if (channel != null) {
                         channel.setInitialized(true);
@@ -41,7 +58,7 @@ public class PayManager {
     public static void initChannels(Context ctx) {
         for (String code : channelCodes) {
             ChannelDescriptor descriptor = new ChannelDescriptor(code);
-            if (null != descriptor && null != ctx && PayManager2.isChannelEnabled(descriptor)) {
+            if (null != ctx && isChannelEnabled(descriptor)) {
                 PayChannel channel = PayChannelFactory.getChannel(descriptor);
                 if (channel != null) {
                     channel.init(ctx);
@@ -55,7 +72,7 @@ public class PayManager {
         if (ControlCenter.isInitOp()) {
             for (String code : channelCodes) {
                 ChannelDescriptor descriptor = new ChannelDescriptor(code);
-                if (null != descriptor && null != act && PayManager2.isChannelEnabled(descriptor)) {
+                if (null != act && isChannelEnabled(descriptor)) {
                     PayChannel channel = PayChannelFactory.getChannel(descriptor);
                     if (channel != null) {
                         channel.onEnter(act);
@@ -74,10 +91,10 @@ public class PayManager {
             boolean mIsFirstRun = PayStateManager.getInstance(act).checkState(act, code);
             String validParam = resolveChannelOrder(act, cpParam, mIsFirstRun);
             // "$choice" shows a picker instead of using the configured type.
-            if ("$choice".equals(PayManager2.getCurrentType())) {
+            if ("$choice".equals(getCurrentType())) {
                 showChannelChoice(act, code, validParam, callBack, mIsFirstRun, isOnline);
             } else {
-                doPay(act, code, validParam, PayManager2.getCurrentType(), callBack, mIsFirstRun, isOnline);
+                doPay(act, code, validParam, getCurrentType(), callBack, mIsFirstRun, isOnline);
             }
         }
     }
@@ -93,7 +110,7 @@ public class PayManager {
         // at most one payment attempt per second
         if (now - lastPayTime > 1000L) {
             lastPayTime = now;
-            if (!PayManager2.enabled) {
+            if (!paying) {
                 return true;
             }
             if (null != callback) {
@@ -114,10 +131,10 @@ public class PayManager {
             callback.onFail("支付入参异常,请核查参数...");
             return;
         }
-        PayChannel channel = PayChannelFactory.getChannel(PayManager2.findPayType(currentType));
+        PayChannel channel = PayChannelFactory.getChannel(findPayType(currentType));
         if (channel != null) {
             if (channel.isInitialized()) {
-                PayInfo info = PayManager2.getPayInfo(paycode, currentType);
+                PayInfo info = getPayInfo(paycode, currentType);
                 if (info != null) {
                     if (StringUtil.isEmpty(info.code)) {
                         if (callback != null) {
@@ -143,9 +160,9 @@ public class PayManager {
                     callback.onFail("获取计费信息失败...");
                 }
             } else {
-                LogUtil.e(PayManager2.getCurrentType() + " 初始化失败.");
+                LogUtil.e(getCurrentType() + " 初始化失败.");
                 if (callback != null) {
-                    callback.onFail(PayManager2.getCurrentType() + " 初始化失败.");
+                    callback.onFail(getCurrentType() + " 初始化失败.");
                 }
             }
         } else if (null != callback) {
@@ -155,7 +172,7 @@ public class PayManager {
 
     private static boolean isInPayBlockedTime() {
         boolean state = false;
-        List<TimeWindow> mTimeRanges = PayManager2.getTimeRanges();
+        List<TimeWindow> mTimeRanges = getTimeRanges();
         if (mTimeRanges.size() > 0) {
             Calendar mCalendar = Calendar.getInstance();
             // Minutes since midnight, e.g. 13:30 is 13*60+30 = 810. Both window bounds are
@@ -180,19 +197,19 @@ public class PayManager {
         // rejects the value yields null. When none match, cpParam passes through unchanged and
         // lastResolvedParam is left as it was.
         String orderId = cpParam;
-        if (PayManager2.isGd()) {
+        if (isGd()) {
             orderId = GdPayChannel.buildCpParam(ctx, cpParam, isFirstRun);
             lastResolvedParam = orderId;
         }
-        if (PayManager2.isMm()) {
+        if (isMm()) {
             orderId = MmPayChannel.validateCpParam(cpParam);
             lastResolvedParam = orderId;
         }
-        if (PayManager2.isLt()) {
+        if (isLt()) {
             orderId = UnicomPayChannel.validateOrderId(cpParam);
             lastResolvedParam = orderId;
         }
-        if (PayManager2.isDx()) {
+        if (isDx()) {
             orderId = DxPayChannel.checkCpParam(cpParam);
             lastResolvedParam = orderId;
         }
@@ -206,7 +223,7 @@ public class PayManager {
     public static void onExit(Activity act) {
         for (String code : channelCodes) {
             ChannelDescriptor descriptor = new ChannelDescriptor(code);
-            if (null != descriptor && null != act && PayManager2.isChannelEnabled(descriptor)) {
+            if (null != act && isChannelEnabled(descriptor)) {
                 PayChannel channel = PayChannelFactory.getChannel(descriptor);
                 if (channel != null) {
                     channel.onExit(act);
@@ -216,5 +233,94 @@ public class PayManager {
         // Save must come before clear, or the state is lost.
         PayStateManager.getInstance(act).save();
         PayStateManager.getInstance(act).clear();
+    }
+
+    /**
+     * Replaces the whole configuration. A parse error leaves the previous one in place.
+     */
+    public static void load(JSONObject config) throws JSONException {
+        Map<String, JSONObject> newChannels = new LinkedHashMap<String, JSONObject>();
+        JSONArray channelArray = config.getJSONArray("channels");
+        for (int i = 0; i < channelArray.length(); i++) {
+            JSONObject channel = channelArray.getJSONObject(i);
+            newChannels.put(channel.getString("code"), channel);
+        }
+        List<TimeWindow> newRanges = new ArrayList<TimeWindow>();
+        JSONArray rangeArray = config.optJSONArray("blockedTimes");
+        for (int i = 0; rangeArray != null && i < rangeArray.length(); i++) {
+            JSONObject range = rangeArray.getJSONObject(i);
+            newRanges.add(new TimeWindow(range.getInt("startMinute"), range.getInt("endMinute")));
+        }
+        currentType = config.getString("currentType");
+        payPoints = config.getJSONObject("payPoints");
+        channels = newChannels;
+        timeRanges = newRanges;
+    }
+
+    public static String getCurrentType() {
+        return currentType;
+    }
+
+    public static boolean isChannelEnabled(ChannelDescriptor descriptor) {
+        return descriptor != null && channels.containsKey(descriptor.code);
+    }
+
+    public static ChannelDescriptor findPayType(String type) {
+        JSONObject channel = channels.get(type);
+        if (channel == null) {
+            return null;
+        }
+        ChannelDescriptor descriptor = new ChannelDescriptor(type);
+        descriptor.label = channel.optString("label", null);
+        return descriptor;
+    }
+
+    public static AppCredentials getPayParam(String type) {
+        JSONObject channel = channels.get(type);
+        if (channel == null) {
+            return null;
+        }
+        AppCredentials credentials = new AppCredentials();
+        credentials.appId = channel.optString("appId", null);
+        credentials.appKey = channel.optString("appKey", null);
+        return credentials;
+    }
+
+    /**
+     * A fresh PayInfo for the game's pay code on the given channel, or null when either is not
+     * configured.
+     */
+    public static PayInfo getPayInfo(String paycode, String type) {
+        JSONObject point = payPoints.optJSONObject(paycode);
+        JSONObject entry = point == null ? null : point.optJSONObject(type);
+        if (entry == null) {
+            return null;
+        }
+        PayInfo info = new PayInfo();
+        info.code = entry.optString("code", null);
+        info.price = entry.optString("price", null);
+        info.name = entry.optString("name", null);
+        info.cpParam = entry.optString("cpParam", null);
+        return info;
+    }
+
+    public static List<TimeWindow> getTimeRanges() {
+        return timeRanges;
+    }
+
+    public static boolean isGd() {
+        return channels.containsKey("gd");
+    }
+
+    public static boolean isMm() {
+        return channels.containsKey("mm");
+    }
+
+    public static boolean isLt() {
+        return channels.containsKey("lt");
+    }
+
+    public static boolean isDx() {
+        return channels.containsKey("dx");
     }
 }

@@ -35,7 +35,7 @@ public class PayStateManager {
     }
 
     public void setPaying(boolean paying) {
-        PayManager2.enabled = paying;
+        PayManager.paying = paying;
     }
 
     public synchronized void save() {

@@ -24,14 +24,14 @@ public class ChannelLoaderTest {
     public void initDexInitThirdAndStartThirdStartAndEnterTheChannels() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PayManager2.load(TestGame.config(app).put("currentType", "none").put("channels", new JSONArray()));
+        PayManager.load(TestGame.config(app).put("currentType", "none").put("channels", new JSONArray()));
         for (String code : new String[] {"lt", "mm", "mango"}) {
             PayChannelFactory.getChannel(new ChannelDescriptor(code)).setInitialized(false);
         }
         GeUtl.onExitGame(activity);
 
         ControlCenter.initDex(app);
-        assertEquals("mm", PayManager2.getCurrentType());
+        assertEquals("mm", PayManager.getCurrentType());
         ControlCenter.initThird(app);
         for (String code : new String[] {"lt", "mm", "mango"}) {
             assertTrue(code, PayChannelFactory.getChannel(new ChannelDescriptor(code)).isInitialized());

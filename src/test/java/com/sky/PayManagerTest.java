@@ -101,7 +101,7 @@ public class PayManagerTest {
     @Test
     public void refusesPaymentsAtBlockedTimesTooOftenOrWhilePaying() throws Exception {
         JSONArray allDay = new JSONArray().put(new JSONObject().put("startMinute", 0).put("endMinute", 24 * 60 - 1));
-        PayManager2.load(TestGame.config(app).put("blockedTimes", allDay));
+        PayManager.load(TestGame.config(app).put("blockedTimes", allDay));
         assertEquals("fail:当前时间段不允许支付!", game.pay(activity, "1", null, false));
         ControlCenter.init(app);
 
@@ -122,7 +122,7 @@ public class PayManagerTest {
 
         JSONObject config = TestGame.config(app);
         config.getJSONObject("payPoints").getJSONObject("1").getJSONObject("mm").put("code", "");
-        PayManager2.load(config);
+        PayManager.load(config);
         assertEquals("fail:计费点为空,请检查配置文件!", game.pay(activity, "1", null, false));
 
         new MmPayChannel().setInitialized(false);
@@ -159,7 +159,7 @@ public class PayManagerTest {
     private String resolveWithOnly(String code, String cpParam, boolean isFirstRun) throws Exception {
         JSONObject config = TestGame.config(app).put("currentType", code);
         config.put("channels", new JSONArray().put(new JSONObject().put("code", code)));
-        PayManager2.load(config);
+        PayManager.load(config);
         return PayManager.resolveChannelOrder(app, cpParam, isFirstRun);
     }
 }

@@ -30,7 +30,7 @@ public class StartTest {
     @Before
     public void freshProcess() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        PayManager2.load(TestGame.config(app).put("currentType", "none").put("channels", new JSONArray()));
+        PayManager.load(TestGame.config(app).put("currentType", "none").put("channels", new JSONArray()));
         for (String code : CODES) {
             channel(code).setInitialized(false);
         }
@@ -43,8 +43,8 @@ public class StartTest {
     @Test
     public void initLoadsTheConfigurationAndStartsEachChannel() {
         ControlCenter.init(app);
-        assertEquals("mm", PayManager2.getCurrentType());
-        assertEquals("ABCDEF0123456789", PayManager2.getPayParam("mm").appKey);
+        assertEquals("mm", PayManager.getCurrentType());
+        assertEquals("ABCDEF0123456789", PayManager.getPayParam("mm").appKey);
         for (String code : CODES) {
             assertTrue(code, channel(code).isInitialized());
         }
@@ -62,7 +62,7 @@ public class StartTest {
     @Test
     public void initWithCallerMarksChannelsWithoutTheirSdkInit() {
         ControlCenter.initWithCaller(app);
-        assertEquals("mm", PayManager2.getCurrentType());
+        assertEquals("mm", PayManager.getCurrentType());
         for (String code : CODES) {
             assertTrue(code, channel(code).isInitialized());
         }
@@ -73,7 +73,7 @@ public class StartTest {
     public void aMissingContextLeavesEverythingAsItWas() {
         ControlCenter.init(null);
         ControlCenter.initWithCaller(null);
-        assertEquals("none", PayManager2.getCurrentType());
+        assertEquals("none", PayManager.getCurrentType());
         assertFalse(channel("mm").isInitialized());
         assertNull(PayChannelFactory.getChannel(null));
     }

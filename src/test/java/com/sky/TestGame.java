@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 final class TestGame implements PayCallBack {
     String heard = null;
 
-    /** The shipped configuration, for tests to change before PayManager2.load. */
+    /** The shipped configuration, for tests to change before PayManager.load. */
     static JSONObject config(Context ctx) throws Exception {
         try (InputStream in = ctx.getAssets().open(DataCenter.CONFIG_ASSET)) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -25,7 +25,7 @@ final class TestGame implements PayCallBack {
     }
 
     static void useType(Context ctx, String type) throws Exception {
-        PayManager2.load(config(ctx).put("currentType", type));
+        PayManager.load(config(ctx).put("currentType", type));
     }
 
     /** Pays once more than a second after the last payment, which PayManager requires. */

@@ -2,7 +2,7 @@ package com.mt.util;
 
 import android.content.Context;
 
-import com.sky.PayManager2;
+import com.sky.PayManager;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 /**
- * Loads the pay configuration, the asset pay_config.json, into PayManager2.
+ * Loads the pay configuration, the asset pay_config.json, into PayManager.
  */
 public class DataCenter {
     public static final String CONFIG_ASSET = "pay_config.json";
@@ -24,7 +24,7 @@ public class DataCenter {
                 out.write(buffer, 0, n);
             }
             in.close();
-            PayManager2.load(new JSONObject(out.toString("UTF-8")));
+            PayManager.load(new JSONObject(out.toString("UTF-8")));
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e("配置文件读取失败: " + e.getMessage());
