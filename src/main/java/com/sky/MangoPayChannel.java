@@ -41,13 +41,11 @@ public class MangoPayChannel implements PayChannel {
     @Override
     public void pay(Activity act, PayInfo info, PayCallBack callBack) {
         LogUtil.i("mango pay");
-        // The pay code is passed to the SDK as its cpParam-named argument.
-        String cpParam = info.code;
         // Truncates toward zero, so "9.9" becomes 9. A non-numeric price throws here, before any
         // task is posted.
         int amount = (int) Float.parseFloat(info.price);
-        String propName = info.name;
-        act.runOnUiThread(new MangoPayTask(this, act, cpParam, amount, propName, callBack));
+        // The pay code is passed to the SDK as its cpParam-named argument.
+        act.runOnUiThread(new MangoPayTask(this, act, info.code, amount, info.name, callBack));
     }
 
     @Override

@@ -18,7 +18,7 @@ class MmInitListener implements OnPurchaseListener {
         this.channel = mmPayChannel;
     }
 
-    public void onBillingFinish(String arg0, HashMap arg1) {
+    public void onBillingFinish(String code, HashMap info) {
 
     }
 
@@ -48,7 +48,7 @@ class MmInitListener implements OnPurchaseListener {
 
     }
 
-    public void onUnsubscribeFinish(String arg0) {
+    public void onUnsubscribeFinish(String code) {
 
     }
 }

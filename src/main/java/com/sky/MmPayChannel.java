@@ -37,9 +37,7 @@ public class MmPayChannel implements PayChannel {
     @Override
     public void pay(Activity act, PayInfo info, PayCallBack callBack) {
         LogUtil.i("mm pay");
-        String paycode = info.code;
-        String cpParam = info.cpParam;
-        act.runOnUiThread(new MmPayTask(this, info, cpParam, callBack, act, paycode));
+        act.runOnUiThread(new MmPayTask(this, info, info.cpParam, callBack, act, info.code));
     }
 
     @Override

@@ -16,16 +16,16 @@ class MmPayTask implements Runnable {
     final String cpParam;
     final PayCallBack callback;
     final Activity activity;
-    final String orderId;
+    final String paycode;
     final MmPayChannel owner;
 
-    MmPayTask(MmPayChannel owner, PayInfo info, String cpParam, PayCallBack callback, Activity activity, String orderId) {
+    MmPayTask(MmPayChannel owner, PayInfo info, String cpParam, PayCallBack callback, Activity activity, String paycode) {
         this.owner = owner;
         this.info = info;
         this.cpParam = cpParam;
         this.callback = callback;
         this.activity = activity;
-        this.orderId = orderId;
+        this.paycode = paycode;
     }
 
     @Override
@@ -39,10 +39,10 @@ class MmPayTask implements Runnable {
                 }
                 return;
             }
-            MmPayChannel.placeOrder(this.activity, this.orderId, this.cpParam, this.callback);
+            MmPayChannel.placeOrder(this.activity, this.paycode, this.cpParam, this.callback);
         } else {
             try {
-                Purchase.getInstance().order(this.activity, this.orderId, new MmPayResultListener(this));
+                Purchase.getInstance().order(this.activity, this.paycode, new MmPayResultListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
                 if (null != this.callback) {

@@ -7,15 +7,15 @@ import android.app.Activity;
  */
 final class PayStateTask implements Runnable {
     final Activity activity;
-    final String channelCode;
+    final String paycode;
 
-    PayStateTask(Activity ctx, String channelCode) {
+    PayStateTask(Activity ctx, String paycode) {
         this.activity = ctx;
-        this.channelCode = channelCode;
+        this.paycode = paycode;
     }
 
     @Override
     public void run() {
-        PayStateManager.getInstance(this.activity).updateChannelState(this.channelCode);
+        PayStateManager.getInstance(this.activity).updateChannelState(this.paycode);
     }
 }

@@ -13,7 +13,7 @@ class UnicomInitListener implements UnipayPayResultListener {
     }
 
     @Override
-    public void PayResult(String orderId, int resutCode, int arg2, String result) {
+    public void PayResult(String orderId, int resultCode, int arg2, String result) {
 
     }
 }

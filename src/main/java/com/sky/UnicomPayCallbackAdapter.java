@@ -15,8 +15,8 @@ final class UnicomPayCallbackAdapter implements UnipayPayResultListener {
     }
 
     @Override
-    public void PayResult(String orderId, int resutCode, int arg2, String result) {
-        switch(resutCode) {
+    public void PayResult(String orderId, int resultCode, int arg2, String result) {
+        switch(resultCode) {
         case 1:
             if(this.callback != null) {
                 this.callback.onSuccess(result);

@@ -57,10 +57,8 @@ public class UnicomPayChannel implements PayChannel {
     @Override
     public void pay(Activity act, PayInfo info, PayCallBack callBack) {
         LogUtil.i("lt pay");
-        String orderId = info.code;
-        String cpParam = info.cpParam;
         // Posts the SDK call to the UI thread, so pay returns before any result arrives.
-        act.runOnUiThread(new UnicomPayTask(this, info, cpParam, callBack, act, orderId));
+        act.runOnUiThread(new UnicomPayTask(this, info, info.cpParam, callBack, act, info.code));
     }
 
     /**
@@ -74,8 +72,8 @@ public class UnicomPayChannel implements PayChannel {
         return orderId;
     }
 
-    static void placeOrder(Context ctx, String orderId, String cpParam, PayCallBack callBack) {
+    static void placeOrder(Context ctx, String paycode, String cpParam, PayCallBack callBack) {
         LogUtil.i("orderId为：" + cpParam);
-        Utils.getInstances().payOnline(ctx, orderId, "0", cpParam, new UnicomPayCallbackAdapter(callBack));
+        Utils.getInstances().payOnline(ctx, paycode, "0", cpParam, new UnicomPayCallbackAdapter(callBack));
     }
 }

@@ -14,8 +14,8 @@ class UnicomPayResultForwarder implements UnipayPayResultListener {
     }
 
     @Override
-    public void PayResult(String orderId, int resutCode, int arg2, String result) {
-        switch(resutCode) {
+    public void PayResult(String orderId, int resultCode, int arg2, String result) {
+        switch(resultCode) {
         case 1:
             if(this.task.callback != null) {
                 this.task.callback.onSuccess(result);

@@ -8,23 +8,23 @@ import com.unicom.dcLoader.Utils;
 
 /**
  * Online payments need a non-empty cpParam and go through placeOrder. Offline payments call the
- * SDK pay with orderId only.
+ * SDK pay with the pay code only.
  */
 class UnicomPayTask implements Runnable {
     final PayInfo info;
     final String cpParam;
     final PayCallBack callback;
     final Activity activity;
-    final String orderId;
+    final String paycode;
     final UnicomPayChannel owner;
 
-    UnicomPayTask(UnicomPayChannel owner, PayInfo info, String cpParam, PayCallBack callback, Activity activity, String orderId) {
+    UnicomPayTask(UnicomPayChannel owner, PayInfo info, String cpParam, PayCallBack callback, Activity activity, String paycode) {
         this.owner = owner;
         this.info = info;
         this.cpParam = cpParam;
         this.callback = callback;
         this.activity = activity;
-        this.orderId = orderId;
+        this.paycode = paycode;
     }
 
     @Override
@@ -37,9 +37,9 @@ class UnicomPayTask implements Runnable {
                 }
                 return;
             }
-            UnicomPayChannel.placeOrder(this.activity, this.orderId, this.cpParam, this.callback);
+            UnicomPayChannel.placeOrder(this.activity, this.paycode, this.cpParam, this.callback);
         } else {
-            Utils.getInstances().pay(this.activity, this.orderId, new UnicomPayResultForwarder(this));
+            Utils.getInstances().pay(this.activity, this.paycode, new UnicomPayResultForwarder(this));
         }
     }
 }
