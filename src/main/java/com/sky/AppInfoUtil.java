@@ -14,7 +14,7 @@ public class AppInfoUtil {
     public static String getAppName(Context ctx) {
         PackageManager pm = ctx.getPackageManager();
         try {
-            return pm.getPackageInfo(ctx.getPackageName(), 1).applicationInfo.loadLabel(pm).toString();
+            return pm.getPackageInfo(ctx.getPackageName(), PackageManager.GET_ACTIVITIES).applicationInfo.loadLabel(pm).toString();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -24,7 +24,7 @@ public class AppInfoUtil {
     public static String getVersionName(Context context) {
         PackageManager pm = context.getPackageManager();
         try {
-            return pm.getPackageInfo(context.getPackageName(), 1).versionName;
+            return pm.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -34,7 +34,7 @@ public class AppInfoUtil {
     public static int getVersionCode(Context context) {
         PackageManager pm = context.getPackageManager();
         try {
-            return pm.getPackageInfo(context.getPackageName(), 1).versionCode;
+            return pm.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).versionCode;
         } catch (Exception e) {
             e.printStackTrace();
             // 0 signals failure, so it cannot be told apart from a real version code of 0.

@@ -28,14 +28,12 @@ public final class VerifyCodeResponseHandler implements StringCallback {
             if (!StringUtil.isEmpty(result)) {
                 try {
                     JSONObject object = new JSONObject(result);
-                    if (object != null) {
-                        JSONObject verifyCodeRes = object.optJSONObject("verifyExchangeCodeRes");
-                        if (verifyCodeRes != null) {
-                            handler.post(new VerifyCodeResultTask(this, verifyCodeRes));
-                        } else {
-                            // A missing key, like a parse error, is reported as unknown.
-                            verifyCallBack.verifyResult(VerifyState.CODE_VERIFY_UNKOWN, null);
-                        }
+                    JSONObject verifyCodeRes = object.optJSONObject("verifyExchangeCodeRes");
+                    if (verifyCodeRes != null) {
+                        handler.post(new VerifyCodeResultTask(this, verifyCodeRes));
+                    } else {
+                        // A missing key, like a parse error, is reported as unknown.
+                        verifyCallBack.verifyResult(VerifyState.CODE_VERIFY_UNKOWN, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -57,6 +57,6 @@ public class ControlCenter {
     }
     
     public static void startThird(Activity ctx) {
-        ChannelLoader.getInstance((Context) ctx).start(ctx);
+        ChannelLoader.getInstance(ctx).start(ctx);
     }
 }
